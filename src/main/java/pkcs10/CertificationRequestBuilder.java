@@ -1,12 +1,12 @@
 package pkcs10;
 
-import asn1.DERSet;
-import asn1.ASN1Encodable;
-import asn1.ASN1EncodableVector;
-import asn1.ASN1ObjectIdentifier;
-import asn1.DERBitString;
+import org.bouncycastle.asn1.DERSet;
+import org.bouncycastle.asn1.ASN1Encodable;
+import org.bouncycastle.asn1.ASN1EncodableVector;
+import org.bouncycastle.asn1.ASN1ObjectIdentifier;
+import org.bouncycastle.asn1.DERBitString;
 
-import x509.SubjectPublicKeyInfo;
+import org.bouncycastle.asn1.x509.SubjectPublicKeyInfo;
 
 import java.io.IOException;
 import java.io.OutputStream;
@@ -20,7 +20,7 @@ import java.util.List;
 public class CertificationRequestBuilder
 {
     private List attributes = new ArrayList();
-    private x500.X500Name subject;
+    private org.bouncycastle.asn1.x500.X500Name subject;
     private SubjectPublicKeyInfo publicKeyInfo;
 
     private boolean omitAttributes = false;
@@ -31,7 +31,7 @@ public class CertificationRequestBuilder
      * @param subject       the certification request subject to use.
      * @param publicKeyInfo  the certification request public key info to use.
      */
-    public CertificationRequestBuilder(x500.X500Name subject, SubjectPublicKeyInfo publicKeyInfo)
+    public CertificationRequestBuilder(org.bouncycastle.asn1.x500.X500Name subject, SubjectPublicKeyInfo publicKeyInfo)
     {
         this.subject = subject;
         this.publicKeyInfo = publicKeyInfo;
@@ -47,7 +47,7 @@ public class CertificationRequestBuilder
     {
         // Each call adds a separate attribute whose value set holds ae alone; adding the same type
         // twice gives two attributes.
-        attributes.add(new pkcs.Attribute(type, new DERSet(ae)));
+        attributes.add(new org.bouncycastle.asn1.pkcs.Attribute(type, new DERSet(ae)));
         return this;
     }
 
@@ -57,9 +57,9 @@ public class CertificationRequestBuilder
      *
      * @return a holder for the resulting CertificationRequest object.
      */
-    public CertificationRequestHolder build(operator.ContentSigner contentSigner)
+    public CertificationRequestHolder build(org.bouncycastle.operator.ContentSigner contentSigner)
     {
-        pkcs.CertificationRequestInfo    requestInfo;
+        org.bouncycastle.asn1.pkcs.CertificationRequestInfo    requestInfo;
 
         // With no attributes, omitAttributes picks between leaving the attributes field out (null)
         // and encoding it as an empty SET.
@@ -67,11 +67,11 @@ public class CertificationRequestBuilder
         {
             if (omitAttributes)
             {
-                requestInfo = new pkcs.CertificationRequestInfo(subject, publicKeyInfo, null);
+                requestInfo = new org.bouncycastle.asn1.pkcs.CertificationRequestInfo(subject, publicKeyInfo, null);
             }
             else
             {
-                requestInfo = new pkcs.CertificationRequestInfo(subject, publicKeyInfo, new DERSet());
+                requestInfo = new org.bouncycastle.asn1.pkcs.CertificationRequestInfo(subject, publicKeyInfo, new DERSet());
             }
         }
         else
@@ -82,10 +82,10 @@ public class CertificationRequestBuilder
             {
                 // Each stored entry is already a pkcs.Attribute, because addAttribute is the only
                 // method that fills the list.
-                vec.add(pkcs.Attribute.getInstance(it.next()));
+                vec.add(org.bouncycastle.asn1.pkcs.Attribute.getInstance(it.next()));
             }
 
-            requestInfo = new pkcs.CertificationRequestInfo(subject, publicKeyInfo, new DERSet(vec));
+            requestInfo = new org.bouncycastle.asn1.pkcs.CertificationRequestInfo(subject, publicKeyInfo, new DERSet(vec));
         }
 
         try
@@ -97,7 +97,7 @@ public class CertificationRequestBuilder
             sOut.write(requestInfo.getEncoded("DER"));
 
             sOut.close();
-            return new CertificationRequestHolder(new pkcs.CertificationRequest(requestInfo, contentSigner.getAlgorithmIdentifier(), new DERBitString(contentSigner.getSignature())));
+            return new CertificationRequestHolder(new org.bouncycastle.asn1.pkcs.CertificationRequest(requestInfo, contentSigner.getAlgorithmIdentifier(), new DERBitString(contentSigner.getSignature())));
         }
         catch (IOException e)
         {

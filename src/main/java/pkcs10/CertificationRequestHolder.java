@@ -1,6 +1,6 @@
 package pkcs10;
 
-import asn1.ASN1Primitive;
+import org.bouncycastle.asn1.ASN1Primitive;
 
 import java.io.IOException;
 
@@ -9,15 +9,15 @@ import java.io.IOException;
  */
 public class CertificationRequestHolder
 {
-    private static pkcs.Attribute[] emptyAttributes = new pkcs.Attribute[0];
+    private static org.bouncycastle.asn1.pkcs.Attribute[] emptyAttributes = new org.bouncycastle.asn1.pkcs.Attribute[0];
 
-    private pkcs.CertificationRequest request;
+    private org.bouncycastle.asn1.pkcs.CertificationRequest request;
 
     /**
      * Wraps the given request as is; nothing is parsed or checked here, and a null request fails
      * only later in getEncoded, equals or hashCode.
      */
-    public CertificationRequestHolder(pkcs.CertificationRequest request)
+    public CertificationRequestHolder(org.bouncycastle.asn1.pkcs.CertificationRequest request)
     {
         this.request = request;
     }
@@ -32,12 +32,12 @@ public class CertificationRequestHolder
      * Turns the ClassCastException and IllegalArgumentException thrown on a wrong ASN.1 structure
      * into MalformedDataException, so callers only need to handle IOException.
      */
-    private static pkcs.CertificationRequest parse(byte[] request)
+    private static org.bouncycastle.asn1.pkcs.CertificationRequest parse(byte[] request)
             throws IOException
     {
         try
         {
-            return pkcs.CertificationRequest.getInstance(ASN1Primitive.fromByteArray(request));
+            return org.bouncycastle.asn1.pkcs.CertificationRequest.getInstance(ASN1Primitive.fromByteArray(request));
         }
         catch (ClassCastException e)
         {
@@ -66,7 +66,7 @@ public class CertificationRequestHolder
      *
      * @return a CertificationRequest.
      */
-    public pkcs.CertificationRequest getRequest()
+    public org.bouncycastle.asn1.pkcs.CertificationRequest getRequest()
     {
         return request;
     }

@@ -5,9 +5,9 @@ public class RequestWrapper
     /**
      * The request is stored as given; no member reads it.
      */
-    private pkcs.RequestData      request;
+    private org.bouncycastle.asn1.pkcs.CertificationRequest      request;
 
-    public RequestWrapper(pkcs.RequestData    request)
+    public RequestWrapper(org.bouncycastle.asn1.pkcs.CertificationRequest    request)
     {
         this.request = request;
     }
