@@ -67,8 +67,9 @@ public class CertificationRequestTest {
         assertEquals(SUBJECT, info.getSubject());
         assertArrayEquals(KEYS.getPublic().getEncoded(), info.getSubjectPublicKeyInfo().getEncoded());
         Map<ASN1Encodable, ASN1Set> attributes = new HashMap<>();
-        for (ASN1Encodable attribute : info.getAttributes()) {
-            attributes.put(Attribute.getInstance(attribute).getAttrType(), Attribute.getInstance(attribute).getAttrValues());
+        for (ASN1Encodable encoded : info.getAttributes()) {
+            Attribute attribute = Attribute.getInstance(encoded);
+            attributes.put(attribute.getAttrType(), attribute.getAttrValues());
         }
         assertEquals(2, info.getAttributes().size());
         assertEquals(new DERSet(new DERPrintableString("secret")), attributes.get(PKCSObjectIdentifiers.pkcs_9_at_challengePassword));
