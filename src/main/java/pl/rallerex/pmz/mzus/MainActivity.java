@@ -9,7 +9,7 @@ import com.facebook.react.ReactActivityDelegate;
 
 import pl.telleza.acp.pmz.lib.CertificatePinningFactory;
 
-import splash.SplashScreen;
+import org.devio.rn.splashscreen.SplashScreen;
 
 public class MainActivity extends ReactActivity {
 
