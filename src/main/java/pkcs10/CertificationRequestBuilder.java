@@ -5,6 +5,11 @@ import org.bouncycastle.asn1.ASN1Encodable;
 import org.bouncycastle.asn1.ASN1EncodableVector;
 import org.bouncycastle.asn1.ASN1ObjectIdentifier;
 import org.bouncycastle.asn1.DERBitString;
+import org.bouncycastle.asn1.pkcs.Attribute;
+import org.bouncycastle.asn1.pkcs.CertificationRequest;
+import org.bouncycastle.asn1.pkcs.CertificationRequestInfo;
+import org.bouncycastle.asn1.x500.X500Name;
+import org.bouncycastle.operator.ContentSigner;
 
 import org.bouncycastle.asn1.x509.SubjectPublicKeyInfo;
 
@@ -20,7 +25,7 @@ import java.util.List;
 public class CertificationRequestBuilder
 {
     private List attributes = new ArrayList();
-    private org.bouncycastle.asn1.x500.X500Name subject;
+    private X500Name subject;
     private SubjectPublicKeyInfo publicKeyInfo;
 
     private boolean omitAttributes = false;
@@ -31,7 +36,7 @@ public class CertificationRequestBuilder
      * @param subject       the certification request subject to use.
      * @param publicKeyInfo  the certification request public key info to use.
      */
-    public CertificationRequestBuilder(org.bouncycastle.asn1.x500.X500Name subject, SubjectPublicKeyInfo publicKeyInfo)
+    public CertificationRequestBuilder(X500Name subject, SubjectPublicKeyInfo publicKeyInfo)
     {
         this.subject = subject;
         this.publicKeyInfo = publicKeyInfo;
@@ -47,7 +52,7 @@ public class CertificationRequestBuilder
     {
         // Each call adds a separate attribute whose value set holds ae alone; adding the same type
         // twice gives two attributes.
-        attributes.add(new org.bouncycastle.asn1.pkcs.Attribute(type, new DERSet(ae)));
+        attributes.add(new Attribute(type, new DERSet(ae)));
         return this;
     }
 
@@ -57,9 +62,9 @@ public class CertificationRequestBuilder
      *
      * @return a holder for the resulting CertificationRequest object.
      */
-    public CertificationRequestHolder build(org.bouncycastle.operator.ContentSigner contentSigner)
+    public CertificationRequestHolder build(ContentSigner contentSigner)
     {
-        org.bouncycastle.asn1.pkcs.CertificationRequestInfo    requestInfo;
+        CertificationRequestInfo    requestInfo;
 
         // With no attributes, omitAttributes picks between leaving the attributes field out (null)
         // and encoding it as an empty SET.
@@ -67,11 +72,11 @@ public class CertificationRequestBuilder
         {
             if (omitAttributes)
             {
-                requestInfo = new org.bouncycastle.asn1.pkcs.CertificationRequestInfo(subject, publicKeyInfo, null);
+                requestInfo = new CertificationRequestInfo(subject, publicKeyInfo, null);
             }
             else
             {
-                requestInfo = new org.bouncycastle.asn1.pkcs.CertificationRequestInfo(subject, publicKeyInfo, new DERSet());
+                requestInfo = new CertificationRequestInfo(subject, publicKeyInfo, new DERSet());
             }
         }
         else
@@ -82,10 +87,10 @@ public class CertificationRequestBuilder
             {
                 // Each stored entry is already a pkcs.Attribute, because addAttribute is the only
                 // method that fills the list.
-                vec.add(org.bouncycastle.asn1.pkcs.Attribute.getInstance(it.next()));
+                vec.add(Attribute.getInstance(it.next()));
             }
 
-            requestInfo = new org.bouncycastle.asn1.pkcs.CertificationRequestInfo(subject, publicKeyInfo, new DERSet(vec));
+            requestInfo = new CertificationRequestInfo(subject, publicKeyInfo, new DERSet(vec));
         }
 
         try
@@ -97,7 +102,7 @@ public class CertificationRequestBuilder
             sOut.write(requestInfo.getEncoded("DER"));
 
             sOut.close();
-            return new CertificationRequestHolder(new org.bouncycastle.asn1.pkcs.CertificationRequest(requestInfo, contentSigner.getAlgorithmIdentifier(), new DERBitString(contentSigner.getSignature())));
+            return new CertificationRequestHolder(new CertificationRequest(requestInfo, contentSigner.getAlgorithmIdentifier(), new DERBitString(contentSigner.getSignature())));
         }
         catch (IOException e)
         {

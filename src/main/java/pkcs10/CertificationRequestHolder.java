@@ -1,6 +1,8 @@
 package pkcs10;
 
 import org.bouncycastle.asn1.ASN1Primitive;
+import org.bouncycastle.asn1.pkcs.Attribute;
+import org.bouncycastle.asn1.pkcs.CertificationRequest;
 
 import java.io.IOException;
 
@@ -9,15 +11,15 @@ import java.io.IOException;
  */
 public class CertificationRequestHolder
 {
-    private static org.bouncycastle.asn1.pkcs.Attribute[] emptyAttributes = new org.bouncycastle.asn1.pkcs.Attribute[0];
+    private static Attribute[] emptyAttributes = new Attribute[0];
 
-    private org.bouncycastle.asn1.pkcs.CertificationRequest request;
+    private CertificationRequest request;
 
     /**
      * Wraps the given request as is; nothing is parsed or checked here, and a null request fails
      * only later in getEncoded, equals or hashCode.
      */
-    public CertificationRequestHolder(org.bouncycastle.asn1.pkcs.CertificationRequest request)
+    public CertificationRequestHolder(CertificationRequest request)
     {
         this.request = request;
     }
@@ -32,12 +34,12 @@ public class CertificationRequestHolder
      * Turns the ClassCastException and IllegalArgumentException thrown on a wrong ASN.1 structure
      * into MalformedDataException, so callers only need to handle IOException.
      */
-    private static org.bouncycastle.asn1.pkcs.CertificationRequest parse(byte[] request)
+    private static CertificationRequest parse(byte[] request)
             throws IOException
     {
         try
         {
-            return org.bouncycastle.asn1.pkcs.CertificationRequest.getInstance(ASN1Primitive.fromByteArray(request));
+            return CertificationRequest.getInstance(ASN1Primitive.fromByteArray(request));
         }
         catch (ClassCastException e)
         {
@@ -66,7 +68,7 @@ public class CertificationRequestHolder
      *
      * @return a CertificationRequest.
      */
-    public org.bouncycastle.asn1.pkcs.CertificationRequest getRequest()
+    public CertificationRequest getRequest()
     {
         return request;
     }
