@@ -6,6 +6,8 @@ import com.facebook.react.modules.network.OkHttpClientFactory;
 import com.facebook.react.modules.network.OkHttpClientProvider;
 import com.facebook.react.ReactActivity;
 import com.facebook.react.ReactActivityDelegate;
+import com.facebook.react.defaults.DefaultNewArchitectureEntryPoint;
+import com.facebook.react.defaults.DefaultReactActivityDelegate;
 
 import pl.telleza.acp.pmz.lib.CertificatePinningFactory;
 
@@ -27,10 +29,10 @@ public class MainActivity extends ReactActivity {
    */
   @Override
   protected ReactActivityDelegate createReactActivityDelegate() {
-    return new com.facebook.react.defaults.DefaultReactActivityDelegate(
+    return new DefaultReactActivityDelegate(
         this,
         getMainComponentName(),
-        com.facebook.react.defaults.DefaultNewArchitectureEntryPoint.a());
+        DefaultNewArchitectureEntryPoint.a());
   }
 
   @Override
