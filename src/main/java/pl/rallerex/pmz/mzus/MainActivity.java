@@ -2,7 +2,6 @@ package pl.rallerex.pmz.mzus;
 
 import android.os.Bundle;
 
-import com.facebook.react.modules.network.OkHttpClientFactory;
 import com.facebook.react.modules.network.OkHttpClientProvider;
 import com.facebook.react.ReactActivity;
 import com.facebook.react.ReactActivityDelegate;
@@ -41,8 +40,7 @@ public class MainActivity extends ReactActivity {
     SplashScreen.show(this);
     // The pinning factory must be installed before super.onCreate starts React, so that every
     // network client React creates is pinned.
-    OkHttpClientFactory factory = new CertificatePinningFactory(BuildConfig.CERT_DOMAIN, BuildConfig.CERT_PK1_HASH, BuildConfig.CERT_PK2_HASH);
-    OkHttpClientProvider.setOkHttpClientFactory(factory);
+    OkHttpClientProvider.setOkHttpClientFactory(new CertificatePinningFactory(BuildConfig.CERT_DOMAIN, BuildConfig.CERT_PK1_HASH, BuildConfig.CERT_PK2_HASH));
     // Passing null instead of the saved state makes the activity start fresh after the process is
     // recreated, not restore old views.
     super.onCreate(null);
