@@ -37,7 +37,6 @@ public class MainApplication extends Application implements ReactApplication {
           // be added by hand, or their modules are missing at runtime.
           @SuppressWarnings("UnnecessaryLocalVariable")
           List<ReactPackage> packages = new PackageList(this).getPackages();
-          // Packages that are not autolinked are added manually.
           packages.add(new NativeModulePackage());
           packages.add(new SystemtimePackage());
           return packages;
